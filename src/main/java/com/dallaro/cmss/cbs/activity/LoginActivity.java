@@ -35,6 +35,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     Button btn_login;
 
     @Override
+    protected int initLayoutResID() {
+        return R.layout.activity_login;
+    }
+
+    @Override
     protected LoginPresenter initPresenter() {
         return new LoginPresenter(context, this);
     }
