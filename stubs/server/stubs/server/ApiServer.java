@@ -182,13 +182,11 @@ public class ApiServer {
 
     private JsonObject userInfo(HttpExchange exchange, Map<String, String> query) {
         String token = token(exchange, query);
-        if (token == null) {
-            return envelope("2002", "请先登录", null);
+        JsonObject error = authError(token);
+        if (error != null) {
+            return error;
         }
         JsonObject user = tokens.get(token);
-        if (user == null) {
-            return envelope("305", "登录已过期", null);
-        }
         JsonObject result = new JsonObject();
         result.addProperty("user_id", user.get("user_id").getAsLong());
         result.addProperty("org_id", user.get("org_id").getAsInt());
@@ -198,12 +196,9 @@ public class ApiServer {
     }
 
     private JsonObject org(HttpExchange exchange, Map<String, String> query) {
-        String token = token(exchange, query);
-        if (token == null) {
-            return envelope("2002", "请先登录", null);
-        }
-        if (!tokens.containsKey(token)) {
-            return envelope("305", "登录已过期", null);
+        JsonObject error = authError(token(exchange, query));
+        if (error != null) {
+            return error;
         }
         JsonObject org = findOrg(query.get("org_id"));
         if (org == null) {
@@ -216,13 +211,11 @@ public class ApiServer {
 
     private JsonObject permission(HttpExchange exchange, Map<String, String> query) {
         String token = token(exchange, query);
-        if (token == null) {
-            return envelope("2002", "请先登录", null);
+        JsonObject error = authError(token);
+        if (error != null) {
+            return error;
         }
         JsonObject user = tokens.get(token);
-        if (user == null) {
-            return envelope("305", "登录已过期", null);
-        }
         if (!user.get("user_id").getAsString().equals(query.get("user_id"))) {
             return envelope("403", "无权访问", null);
         }
@@ -298,6 +291,14 @@ public class ApiServer {
     private static String token(HttpExchange exchange, Map<String, String> query) {
         String token = query.get("access_token");
         return token != null ? token : exchange.getRequestHeaders().getFirst("access_token");
+    }
+
+    /** The answer for a user call without a known token: 2002 with none, 305 with an unknown one. */
+    private JsonObject authError(String token) {
+        if (token == null) {
+            return envelope("2002", "请先登录", null);
+        }
+        return tokens.containsKey(token) ? null : envelope("305", "登录已过期", null);
     }
 
     private JsonObject findOrg(String orgId) {
