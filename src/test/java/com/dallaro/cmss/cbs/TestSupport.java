@@ -1,16 +1,22 @@
 package com.dallaro.cmss.cbs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dallaro.cmss.cbs.activity.LoginActivity;
 import com.dallaro.cmss.cbs.activity.MainActivity;
+import com.dallaro.cmss.cbs.bean.HomeMenuBean;
+import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.utils.ActivityManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.ApiServer;
@@ -25,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and logging in through the login screen.
  */
 public final class TestSupport {
+
+    private static JsonObject savedVersion;
 
     /** The API stand-in with its records cleared, and no screen left from an earlier test. */
     public static ApiServer api() {
@@ -84,6 +92,16 @@ public final class TestSupport {
         return main;
     }
 
+    /**
+     * MainActivity as the login opens it, with its start-up permission request taken off the list
+     * of started activities.
+     */
+    public static MainActivity openMainLoggedIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, loginAsOrdinaryUser()).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
     /** The next activity the given one started, checked to be of the given class. */
     public static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -91,7 +109,81 @@ public final class TestSupport {
         return next;
     }
 
+    /**
+     * The next intent the given activity (or the app) started, skipping the runtime permission
+     * requests that RxPermissions makes from screens' initView; null if none.
+     */
+    public static Intent nextStartedSkippingPermissions(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
+        return next;
+    }
+
+    /** The stand-in's live version record for this app; tests that edit it call restoreServerVersion(). */
+    public static JsonObject serverVersion() {
+        JsonObject versions = ApiServer.shared().data().getAsJsonObject("versions");
+        if (savedVersion == null) {
+            savedVersion = versions.getAsJsonObject("cbs_app_Android").deepCopy();
+        }
+        return versions.getAsJsonObject("cbs_app_Android");
+    }
+
+    public static void restoreServerVersion() {
+        if (savedVersion != null) {
+            ApiServer.shared().data().getAsJsonObject("versions").add("cbs_app_Android", savedVersion.deepCopy());
+        }
+    }
+
+    /** The latest IosAlertDialog (the update prompt) shown in this test, or null. */
+    public static Dialog latestAlert() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(R.id.tv_alert_title) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     public static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Taps a view and runs the main looper. ButterKnife's @OnClick ignores clicks until a posted
+     * task re-enables its static flag; a test that ends before that task runs leaves every
+     * @OnClick dead for the tests after it in the same JVM.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the item at the given adapter position of a laid-out list or grid. */
+    public static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The menus' permission flags in order, e.g. "1010" when the first and third are allowed. */
+    public static String allowed(List<HomeMenuBean> menus) {
+        StringBuilder flags = new StringBuilder();
+        for (HomeMenuBean menu : menus) {
+            flags.append(menu.isPermission() ? '1' : '0');
+        }
+        return flags.toString();
+    }
+
+    /** Whether the stand-in has received an event record for the given module. */
+    public static boolean recorded(ApiServer api, String module) {
+        for (JsonObject event : api.events()) {
+            if (event.has("module") && module.equals(event.get("module").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,36 +1,125 @@
 package com.dallaro.cmss.cbs.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.dallaro.cmss.cbs.R;
 import com.dallaro.cmss.cbs.TestSupport;
 import com.dallaro.cmss.cbs.bean.HomeMenuBean;
-import com.dallaro.cmss.cbs.fragment.HomeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.jalvonor.common_lib.base.result.UserInfoResult;
+import com.jalvonor.common_lib.base.utils.SharePCach;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubs.server.ApiServer;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    /** Runs ButterKnife's pending click re-enable even after a failure; Robolectric's reset drops it. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static List<HomeMenuBean> menus(MainActivity main, int gridId) {
+        RecyclerView grid = main.findViewById(gridId);
+        return grid == null ? null : ((BaseQuickAdapter) grid.getAdapter()).getData();
+    }
+
+    private static Intent opened(LoginActivity login, Class<?> screen) {
+        Intent next = TestSupport.nextStartedSkippingPermissions(login);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
     @Test
     public void ordinaryUserReachesMainWithHomePermissions() {
         TestSupport.api();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.loginAsOrdinaryUser()).setup().get();
-        final RecyclerView grid = main.findViewById(R.id.home_Rv);
-        final List<HomeMenuBean> menus = ((BaseQuickAdapter) grid.getAdapter()).getData();
-        TestSupport.idleUntil(() -> menus.get(0).isPermission());
-        assertFalse(menus.get(1).isPermission());
-        assertTrue(menus.get(2).isPermission());
-        assertFalse(menus.get(3).isPermission());
+        assertTrue(SharePCach.loadBooleanCach("isLogin"));
+        assertTrue(SharePCach.loadBooleanCach("isJoinCompany"));
+        assertEquals("zhangsan", SharePCach.loadStringCach("account"));
+        assertEquals(2350101, new Gson().fromJson(SharePCach.loadStringCach("userInfo"), UserInfoResult.class).getOrg_id());
+
+        final List<HomeMenuBean> home = menus(main, R.id.home_Rv);
+        TestSupport.idleUntil(() -> home.get(0).isPermission());
+        assertFalse(home.get(1).isPermission());
+        assertTrue(home.get(2).isPermission());
+        assertFalse(home.get(3).isPermission());
+
+        // 营销 tab: yxzx [mspynlgl, mxsdd] unlock modules 0 and 2; 5 and 6 are always open.
+        main.findViewById(R.id.linear_manage).performClick();
+        TestSupport.idleUntil(() -> menus(main, R.id.market_Rv) != null && menus(main, R.id.market_Rv).get(0).isPermission());
+        List<HomeMenuBean> market = menus(main, R.id.market_Rv);
+        boolean[] allowed = {true, false, true, false, false, true, true};
+        for (int i = 0; i < allowed.length; i++) {
+            assertEquals("market module " + i, allowed[i], market.get(i).isPermission());
+        }
+    }
+
+    @Test
+    public void refusedLoginsStayOnLoginScreen() {
+        ApiServer api = TestSupport.api();
+        LoginActivity login = TestSupport.submitLogin("  ", "123456");
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        TestSupport.submitLogin("zhangsan", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        for (ApiServer.Received r : api.requests()) {
+            assertFalse(r.path.equals("api/login"));
+        }
+
+        // A wrong password shows the server's own message and logs nobody in.
+        final LoginActivity wrong = TestSupport.submitLogin("zhangsan", "654321");
+        TestSupport.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+        assertFalse(login.isFinishing());
+        assertFalse(SharePCach.loadBooleanCach("isLogin"));
+    }
+
+    @Test
+    public void userOutsideAnOrganisationGetsTheJoinPage() {
+        TestSupport.api();
+        SharePCach.saveBooleanCach("isJoinCompany", true);
+        final LoginActivity login = TestSupport.submitLogin("lisi", "123456");
+        TestSupport.idleUntil(() -> !SharePCach.loadBooleanCach("isJoinCompany"));
+        Intent join = opened(login, WebViewActivity.class);
+        assertEquals("http://login.portal.example/login?accessType=token&revertUrl=http://accounts.portal.example/new/employee/apply_join_org",
+                join.getStringExtra("url"));
+        assertFalse(SharePCach.loadBooleanCach("isJoinCompany"));
+        assertFalse(login.isFinishing());
+
+        // The account just used is offered again on the next login screen.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("lisi", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
+    }
+
+    @Test
+    public void findPasswordAndRegisterOpenTheirPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_find_pwd).performClick();
+        assertEquals("http://accounts.portal.example/new/user/find_pwd",
+                opened(login, WebViewActivity.class).getStringExtra("url"));
+        shadowOf(getMainLooper()).idle(); // ButterKnife's click debounce lifts on the next loop
+        login.findViewById(R.id.tv_register).performClick();
+        assertEquals("http://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID",
+                opened(login, WebViewActivity.class).getStringExtra("url"));
     }
 }
