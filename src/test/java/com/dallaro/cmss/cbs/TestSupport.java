@@ -104,7 +104,7 @@ public final class TestSupport {
 
     /** The next activity the given one started, checked to be of the given class. */
     public static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = nextStartedSkippingPermissions(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }

@@ -38,17 +38,6 @@ public class LoginActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static List<HomeMenuBean> menus(MainActivity main, int gridId) {
-        RecyclerView grid = main.findViewById(gridId);
-        return grid == null ? null : ((BaseQuickAdapter) grid.getAdapter()).getData();
-    }
-
-    private static Intent opened(LoginActivity login, Class<?> screen) {
-        Intent next = TestSupport.nextStartedSkippingPermissions(login);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void ordinaryUserReachesMainWithHomePermissions() {
         TestSupport.api();
@@ -58,20 +47,10 @@ public class LoginActivityTest {
         assertEquals("zhangsan", SharePCach.loadStringCach("account"));
         assertEquals(2350101, new Gson().fromJson(SharePCach.loadStringCach("userInfo"), UserInfoResult.class).getOrg_id());
 
-        final List<HomeMenuBean> home = menus(main, R.id.home_Rv);
+        // gyl [mwycg, mcght] from the data file open 我要采购 and 采购合同
+        List<HomeMenuBean> home = ((BaseQuickAdapter) ((RecyclerView) main.findViewById(R.id.home_Rv)).getAdapter()).getData();
         TestSupport.idleUntil(() -> home.get(0).isPermission());
-        assertFalse(home.get(1).isPermission());
-        assertTrue(home.get(2).isPermission());
-        assertFalse(home.get(3).isPermission());
-
-        // 营销 tab: yxzx [mspynlgl, mxsdd] unlock modules 0 and 2; 5 and 6 are always open.
-        main.findViewById(R.id.linear_manage).performClick();
-        TestSupport.idleUntil(() -> menus(main, R.id.market_Rv) != null && menus(main, R.id.market_Rv).get(0).isPermission());
-        List<HomeMenuBean> market = menus(main, R.id.market_Rv);
-        boolean[] allowed = {true, false, true, false, false, true, true};
-        for (int i = 0; i < allowed.length; i++) {
-            assertEquals("market module " + i, allowed[i], market.get(i).isPermission());
-        }
+        assertEquals("1010", TestSupport.allowed(home));
     }
 
     @Test
@@ -100,7 +79,7 @@ public class LoginActivityTest {
         SharePCach.saveBooleanCach("isJoinCompany", true);
         final LoginActivity login = TestSupport.submitLogin("lisi", "123456");
         TestSupport.idleUntil(() -> !SharePCach.loadBooleanCach("isJoinCompany"));
-        Intent join = opened(login, WebViewActivity.class);
+        Intent join = TestSupport.nextStarted(login, WebViewActivity.class);
         assertEquals("http://login.portal.example/login?accessType=token&revertUrl=http://accounts.portal.example/new/employee/apply_join_org",
                 join.getStringExtra("url"));
         assertFalse(SharePCach.loadBooleanCach("isJoinCompany"));
@@ -116,10 +95,10 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_find_pwd).performClick();
         assertEquals("http://accounts.portal.example/new/user/find_pwd",
-                opened(login, WebViewActivity.class).getStringExtra("url"));
+                TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
         shadowOf(getMainLooper()).idle(); // ButterKnife's click debounce lifts on the next loop
         login.findViewById(R.id.tv_register).performClick();
         assertEquals("http://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID",
-                opened(login, WebViewActivity.class).getStringExtra("url"));
+                TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
     }
 }

@@ -64,7 +64,6 @@ public class SettingActivityTest {
         assertFalse(SharePCach.loadBooleanCach("isLogin"));
         assertFalse(SharePCach.loadBooleanCach("isJoinCompany"));
         assertTrue(setting.isFinishing());
-        Intent next = TestSupport.nextStartedSkippingPermissions(setting);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.nextStarted(setting, LoginActivity.class);
     }
 }
