@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallaro.cmss.cbs.activity.LoginActivity;
 import com.dallaro.cmss.cbs.activity.MainActivity;
@@ -23,6 +24,7 @@ import stubs.server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +136,27 @@ public final class TestSupport {
         if (savedVersion != null) {
             ApiServer.shared().data().getAsJsonObject("versions").add("cbs_app_Android", savedVersion.deepCopy());
         }
+    }
+
+    /** Has the stand-in offer version 2.0 as a forced update (update_type 1). */
+    public static void offerForcedUpdate() {
+        JsonObject version = serverVersion();
+        version.addProperty("version_code", "2");
+        version.addProperty("cur_version", "2.0");
+        version.addProperty("update_type", 1);
+    }
+
+    /** Waits for the forced-update prompt over the screen, checks it, and checks that 更新 opens app_link. */
+    public static void assertForcedPromptOpensAppLink(Activity screen) {
+        idleUntil(() -> latestAlert() != null);
+        Dialog prompt = latestAlert();
+        assertEquals("发现新版本 2.0", ((TextView) prompt.findViewById(R.id.tv_alert_title)).getText().toString());
+        assertFalse(shadowOf(prompt).isCancelable());
+        assertFalse(shown(prompt.findViewById(R.id.btn_alert_neg)));
+        prompt.findViewById(R.id.btn_alert_pos).performClick();
+        Intent view = nextStartedSkippingPermissions(screen);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://apps.portal.example/cbs.apk", view.getDataString());
     }
 
     /** The latest IosAlertDialog (the update prompt) shown in this test, or null. */

@@ -1,6 +1,5 @@
 package com.dallaro.cmss.cbs.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -24,7 +23,6 @@ import stubs.server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,21 +81,9 @@ public class MainActivityTest {
     public void newerVersionPromptsForcedUpdate() {
         TestSupport.api();
         Intent intent = TestSupport.loginAsOrdinaryUser();
-        JsonObject version = TestSupport.serverVersion();
-        version.addProperty("version_code", "2");
-        version.addProperty("cur_version", "2.0");
-        version.addProperty("update_type", 1);
+        TestSupport.offerForcedUpdate();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> TestSupport.latestAlert() != null);
-        Dialog prompt = TestSupport.latestAlert();
-        assertEquals("发现新版本 2.0", ((TextView) prompt.findViewById(R.id.tv_alert_title)).getText().toString());
-        assertFalse(shadowOf(prompt).isCancelable());
-        assertFalse(TestSupport.shown(prompt.findViewById(R.id.btn_alert_neg)));
-
-        prompt.findViewById(R.id.btn_alert_pos).performClick();
-        Intent view = TestSupport.nextStartedSkippingPermissions(main);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://apps.portal.example/cbs.apk", view.getDataString());
+        TestSupport.assertForcedPromptOpensAppLink(main);
     }
 
     @Test
