@@ -93,11 +93,10 @@ public class LoginActivityTest {
     @Test
     public void findPasswordAndRegisterOpenTheirPages() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_find_pwd).performClick();
+        TestSupport.tap(login.findViewById(R.id.tv_find_pwd));
         assertEquals("http://accounts.portal.example/new/user/find_pwd",
                 TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
-        shadowOf(getMainLooper()).idle(); // ButterKnife's click debounce lifts on the next loop
-        login.findViewById(R.id.tv_register).performClick();
+        TestSupport.tap(login.findViewById(R.id.tv_register));
         assertEquals("http://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID",
                 TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
     }

@@ -55,21 +55,16 @@ public class MainActivityTest {
         }
     }
 
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void tabsShowTheirPagesAndSurviveRecreation() {
         TestSupport.api();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestSupport.loginAsOrdinaryUser()).setup();
         assertSelected(controller.get(), 0);
-        tap(controller.get(), R.id.linear_manage);
+        TestSupport.tap(controller.get().findViewById(R.id.linear_manage));
         assertSelected(controller.get(), 1);
-        tap(controller.get(), R.id.linear_home);
+        TestSupport.tap(controller.get().findViewById(R.id.linear_home));
         assertSelected(controller.get(), 0);
-        tap(controller.get(), R.id.linear_mine);
+        TestSupport.tap(controller.get().findViewById(R.id.linear_mine));
         assertSelected(controller.get(), 2);
 
         controller.recreate();
