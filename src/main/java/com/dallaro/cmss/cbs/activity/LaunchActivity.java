@@ -44,4 +44,11 @@ public class LaunchActivity extends Activity {
         // Routing happens about 800 ms after creation, not immediately.
         handler.sendEmptyMessageDelayed(0, 800);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the routing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -77,12 +77,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 break;
             case R.id.tv_find_pwd:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://accounts.portal.example/new/user/find_pwd");
+                bundle.putString("url", "https://accounts.portal.example/new/user/find_pwd");
                 startActivity(WebViewActivity.class, bundle);
                 break;
             case R.id.tv_register:
                 Bundle bundleRegister = new Bundle();
-                bundleRegister.putString("url", "http://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID");
+                bundleRegister.putString("url", "https://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID");
                 startActivity(WebViewActivity.class, bundleRegister);
                 break;
         }
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         if (result.getOrg_id() == 2350300) {
             SharePCach.saveBooleanCach("isJoinCompany", false);
             Bundle bundle = new Bundle();
-            bundle.putString("url", "http://login.portal.example/login?accessType=token&revertUrl=http://accounts.portal.example/new/employee/apply_join_org");
+            bundle.putString("url", "https://login.portal.example/login?accessType=token&revertUrl=https://accounts.portal.example/new/employee/apply_join_org");
             startActivity(WebViewActivity.class, bundle);
         } else {
             SharePCach.saveBooleanCach("isJoinCompany", true);

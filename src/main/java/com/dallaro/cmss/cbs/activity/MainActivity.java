@@ -147,7 +147,6 @@ public class MainActivity extends BaseMvpActivity {
             case R.id.linear_mine:
                 UmengEvent.mineOtherEvent(6);
                 setFragment(2);
-                UmengEvent.mineOtherEvent(4);
                 break;
         }
     }

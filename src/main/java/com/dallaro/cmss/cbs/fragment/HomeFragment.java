@@ -157,14 +157,14 @@ public class HomeFragment extends BaseMvpFragment<UserPermissionPresenter> imple
         menuBeans = new ArrayList<>();
         //我要采购
         List<HomeMenuBean.ListBean> purshase = new ArrayList<>();
-        HomeMenuBean.ListBean wycgFb = new HomeMenuBean.ListBean("发布需求", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/inquiry/wx/publish.html", false,"app_cg_wycg_wx_pulish");
-        HomeMenuBean.ListBean wycgList = new HomeMenuBean.ListBean("所有外协需求", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/ywgzs/gyl/inquiry/WX/dataList.html", false,"app_cg_wycg_wx_datalist");
-        HomeMenuBean.ListBean purshaseManager = new HomeMenuBean.ListBean("常购外协需求", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/inquiry/demand/manage", true,"app_cg_wycg_wx_manage");
-        HomeMenuBean.ListBean wgFb = new HomeMenuBean.ListBean("发布询价单", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/inquiry/wg/publish.html", false,"app_cg_wycg_wg_pulish");
-        HomeMenuBean.ListBean wgList = new HomeMenuBean.ListBean("所有外购需求", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/ywgzs/gyl/inquiry/wg/dataList.html", false,"app_cg_wycg_wg_datalist");
-        HomeMenuBean.ListBean wycgGoods = new HomeMenuBean.ListBean("常购物资", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/goodsMall/industryProductInqquote/materielmanger", false,"app_cg_wycg_wg_materielmanger");
-        HomeMenuBean.ListBean wycgNegoList = new HomeMenuBean.ListBean("所有面议询价单", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/goodsMall/industryProductInqquote/negotiablelist", true,"app_cg_wycg_wg_negotiablelist");
-        HomeMenuBean.ListBean purshaseFm = new HomeMenuBean.ListBean("收藏管理", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/collection/list/", false,"app_cg_wycg_collection");
+        HomeMenuBean.ListBean wycgFb = new HomeMenuBean.ListBean("发布需求", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/inquiry/wx/publish.html", false,"app_cg_wycg_wx_pulish");
+        HomeMenuBean.ListBean wycgList = new HomeMenuBean.ListBean("所有外协需求", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/ywgzs/gyl/inquiry/WX/dataList.html", false,"app_cg_wycg_wx_datalist");
+        HomeMenuBean.ListBean purshaseManager = new HomeMenuBean.ListBean("常购外协需求", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/inquiry/demand/manage", true,"app_cg_wycg_wx_manage");
+        HomeMenuBean.ListBean wgFb = new HomeMenuBean.ListBean("发布询价单", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/inquiry/wg/publish.html", false,"app_cg_wycg_wg_pulish");
+        HomeMenuBean.ListBean wgList = new HomeMenuBean.ListBean("所有外购需求", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/ywgzs/gyl/inquiry/wg/dataList.html", false,"app_cg_wycg_wg_datalist");
+        HomeMenuBean.ListBean wycgGoods = new HomeMenuBean.ListBean("常购物资", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/goodsMall/industryProductInqquote/materielmanger", false,"app_cg_wycg_wg_materielmanger");
+        HomeMenuBean.ListBean wycgNegoList = new HomeMenuBean.ListBean("所有面议询价单", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/goodsMall/industryProductInqquote/negotiablelist", true,"app_cg_wycg_wg_negotiablelist");
+        HomeMenuBean.ListBean purshaseFm = new HomeMenuBean.ListBean("收藏管理", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/collection/list/", false,"app_cg_wycg_collection");
         purshase.add(wycgFb);
         purshase.add(wycgList);
         purshase.add(purshaseManager);
@@ -183,8 +183,8 @@ public class HomeFragment extends BaseMvpFragment<UserPermissionPresenter> imple
 
         //采购订单
         List<HomeMenuBean.ListBean> cgOrder = new ArrayList<>();
-        HomeMenuBean.ListBean wycgOder = new HomeMenuBean.ListBean("所有外协订单", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/order/wx/list", true,"app_cg_order_wx_list");
-        HomeMenuBean.ListBean wgOder = new HomeMenuBean.ListBean("所有外购订单", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/order/wg/list", false,"app_cg_order_wg_list");
+        HomeMenuBean.ListBean wycgOder = new HomeMenuBean.ListBean("所有外协订单", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/order/wx/list", true,"app_cg_order_wx_list");
+        HomeMenuBean.ListBean wgOder = new HomeMenuBean.ListBean("所有外购订单", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/order/wg/list", false,"app_cg_order_wg_list");
         cgOrder.add(wycgOder);
         cgOrder.add(wgOder);
         HomeMenuBean orderMenu = new HomeMenuBean();
@@ -196,18 +196,18 @@ public class HomeFragment extends BaseMvpFragment<UserPermissionPresenter> imple
 
         //采购合同
         List<HomeMenuBean.ListBean> cgContract = new ArrayList<>();
-        HomeMenuBean.ListBean addWyCon = new HomeMenuBean.ListBean("添加外协合同", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wx/create/", false,"app_cg_contract_wx_create");
-        HomeMenuBean.ListBean wyConts = new HomeMenuBean.ListBean("外协合同草稿", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wx/list/#1", false,"app_cg_contract_wx_list1");
-        HomeMenuBean.ListBean myWyConts = new HomeMenuBean.ListBean("我的外协合同", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wx/list/", false,"app_cg_contract_wx_list");
-        HomeMenuBean.ListBean addWyConPayMsg = new HomeMenuBean.ListBean("添加外协合同付款", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/contMgmt/add_payment?conttype=1", false,"app_cg_contract_wx_payment_tj");
-        HomeMenuBean.ListBean wyConPayMsg = new HomeMenuBean.ListBean("外协合同付款", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/contMgmt/payment?conttype=1", true,"app_cg_contract_wx_payment");
-        HomeMenuBean.ListBean addWgCon = new HomeMenuBean.ListBean("添加外购合同", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wg/create/", false,"app_cg_contract_wg_create");
-        HomeMenuBean.ListBean wgConts = new HomeMenuBean.ListBean("外购合同草稿", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wg/list/#1", false,"app_cg_contract_wg_list1");
-        HomeMenuBean.ListBean myWgConts = new HomeMenuBean.ListBean("我的外购合同", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/gyl/contract/wg/list/", false,"app_cg_contract_wg_list");
-        HomeMenuBean.ListBean addWgConPayMsg = new HomeMenuBean.ListBean("添加外购合同付款", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/contMgmt/add_payment?conttype=2", false,"app_cg_contract_wg_payment_tj");
-        HomeMenuBean.ListBean wgConPayMsg = new HomeMenuBean.ListBean("外购合同付款", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/contMgmt/payment?conttype=2", true,"app_cg_contract_wg_payment");
-        HomeMenuBean.ListBean templateMange = new HomeMenuBean.ListBean("合同模板管理", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/contMgmt/template", false,"app_cg_contract_template");
-        HomeMenuBean.ListBean electorSignMsg = new HomeMenuBean.ListBean("电子签章申请", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/signature/relevant", false,"app_cg_contract_relevant");
+        HomeMenuBean.ListBean addWyCon = new HomeMenuBean.ListBean("添加外协合同", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wx/create/", false,"app_cg_contract_wx_create");
+        HomeMenuBean.ListBean wyConts = new HomeMenuBean.ListBean("外协合同草稿", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wx/list/#1", false,"app_cg_contract_wx_list1");
+        HomeMenuBean.ListBean myWyConts = new HomeMenuBean.ListBean("我的外协合同", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wx/list/", false,"app_cg_contract_wx_list");
+        HomeMenuBean.ListBean addWyConPayMsg = new HomeMenuBean.ListBean("添加外协合同付款", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/contMgmt/add_payment?conttype=1", false,"app_cg_contract_wx_payment_tj");
+        HomeMenuBean.ListBean wyConPayMsg = new HomeMenuBean.ListBean("外协合同付款", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/contMgmt/payment?conttype=1", true,"app_cg_contract_wx_payment");
+        HomeMenuBean.ListBean addWgCon = new HomeMenuBean.ListBean("添加外购合同", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wg/create/", false,"app_cg_contract_wg_create");
+        HomeMenuBean.ListBean wgConts = new HomeMenuBean.ListBean("外购合同草稿", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wg/list/#1", false,"app_cg_contract_wg_list1");
+        HomeMenuBean.ListBean myWgConts = new HomeMenuBean.ListBean("我的外购合同", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/gyl/contract/wg/list/", false,"app_cg_contract_wg_list");
+        HomeMenuBean.ListBean addWgConPayMsg = new HomeMenuBean.ListBean("添加外购合同付款", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/contMgmt/add_payment?conttype=2", false,"app_cg_contract_wg_payment_tj");
+        HomeMenuBean.ListBean wgConPayMsg = new HomeMenuBean.ListBean("外购合同付款", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/contMgmt/payment?conttype=2", true,"app_cg_contract_wg_payment");
+        HomeMenuBean.ListBean templateMange = new HomeMenuBean.ListBean("合同模板管理", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/contMgmt/template", false,"app_cg_contract_template");
+        HomeMenuBean.ListBean electorSignMsg = new HomeMenuBean.ListBean("电子签章申请", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/signature/relevant", false,"app_cg_contract_relevant");
         cgContract.add(addWyCon);
         cgContract.add(wyConts);
         cgContract.add(myWyConts);
@@ -229,10 +229,10 @@ public class HomeFragment extends BaseMvpFragment<UserPermissionPresenter> imple
 
         //采购结算
         List<HomeMenuBean.ListBean> cgJsgl = new ArrayList<>();
-        HomeMenuBean.ListBean addWyOrder = new HomeMenuBean.ListBean("所有外协订单结算", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/settlement/gyl/wx/order/list/", false,"app_cg_order_wx_settlement");
-        HomeMenuBean.ListBean addWycont = new HomeMenuBean.ListBean("所有外协合同结算", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/settlement/gyl/wx/contract/list/", true,"app_cg_contract_wx_settleme");
-        HomeMenuBean.ListBean addWgOrder = new HomeMenuBean.ListBean("所有外购订单结算", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/settlement/gyl/wg/order/list/", false,"app_cg_order_wg_settlement");
-        HomeMenuBean.ListBean addWgCont = new HomeMenuBean.ListBean("所有外购合同结算", "http://sso.portal.example/login?accessType=token&revertUrl=http://trade.portal.example/home/settlement/gyl/wg/contract/list/", false,"app_cg_contract_wg_settlement");
+        HomeMenuBean.ListBean addWyOrder = new HomeMenuBean.ListBean("所有外协订单结算", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/settlement/gyl/wx/order/list/", false,"app_cg_order_wx_settlement");
+        HomeMenuBean.ListBean addWycont = new HomeMenuBean.ListBean("所有外协合同结算", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/settlement/gyl/wx/contract/list/", true,"app_cg_contract_wx_settleme");
+        HomeMenuBean.ListBean addWgOrder = new HomeMenuBean.ListBean("所有外购订单结算", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/settlement/gyl/wg/order/list/", false,"app_cg_order_wg_settlement");
+        HomeMenuBean.ListBean addWgCont = new HomeMenuBean.ListBean("所有外购合同结算", "https://sso.portal.example/login?accessType=token&revertUrl=https://trade.portal.example/home/settlement/gyl/wg/contract/list/", false,"app_cg_contract_wg_settlement");
         cgJsgl.add(addWyOrder);
         cgJsgl.add(addWycont);
         cgJsgl.add(addWgOrder);

@@ -113,10 +113,10 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans = new ArrayList<>();
 
         List<HomeMenuBean.ListBean> listBeans = new ArrayList<>();
-        listBeans.add(new HomeMenuBean.ListBean("发布能力", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/b2b/supply/b2bTenantRelease/inquiry/edit", false, "app_sale_product_capability_publish"));
-        listBeans.add(new HomeMenuBean.ListBean("能力管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/capability/list/", true, "app_sale_product_capability_list"));
-        listBeans.add(new HomeMenuBean.ListBean("发布商品", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/cloudmarketing/spfb", false, "app_sale_product_good_publish"));
-        listBeans.add(new HomeMenuBean.ListBean("商品管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/goods/list/", false, "app_sale_product_good_list"));
+        listBeans.add(new HomeMenuBean.ListBean("发布能力", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/b2b/supply/b2bTenantRelease/inquiry/edit", false, "app_sale_product_capability_publish"));
+        listBeans.add(new HomeMenuBean.ListBean("能力管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/capability/list/", true, "app_sale_product_capability_list"));
+        listBeans.add(new HomeMenuBean.ListBean("发布商品", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/cloudmarketing/spfb", false, "app_sale_product_good_publish"));
+        listBeans.add(new HomeMenuBean.ListBean("商品管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/goods/list/", false, "app_sale_product_good_list"));
         HomeMenuBean homeMenuBean = new HomeMenuBean();
         homeMenuBean.setLabel("商品与能力管理");
         homeMenuBean.setImageResId(R.mipmap.icon_market_capacity);
@@ -125,11 +125,11 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans.add(homeMenuBean);
 
         List<HomeMenuBean.ListBean> listBeans1 = new ArrayList<>();
-        listBeans1.add(new HomeMenuBean.ListBean("外协待邀请报价", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wx/todo/list/", false, "app_sale_quote_wx_todolist"));
-        listBeans1.add(new HomeMenuBean.ListBean("外协报价", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wx/list/", true, "app_sale_quote_wx_list"));
-        listBeans1.add(new HomeMenuBean.ListBean("面议报价单", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wg/negotiate/list/", false, "app_sale_quote_wg_negotiate"));
-        listBeans1.add(new HomeMenuBean.ListBean("外购待邀请报价", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wg/todo/list/", false, "app_sale_quote_wg_todolist"));
-        listBeans1.add(new HomeMenuBean.ListBean("外购报价", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wg/list/", false, "app_sale_quote_wg_list"));
+        listBeans1.add(new HomeMenuBean.ListBean("外协待邀请报价", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wx/todo/list/", false, "app_sale_quote_wx_todolist"));
+        listBeans1.add(new HomeMenuBean.ListBean("外协报价", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wx/list/", true, "app_sale_quote_wx_list"));
+        listBeans1.add(new HomeMenuBean.ListBean("面议报价单", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wg/negotiate/list/", false, "app_sale_quote_wg_negotiate"));
+        listBeans1.add(new HomeMenuBean.ListBean("外购待邀请报价", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wg/todo/list/", false, "app_sale_quote_wg_todolist"));
+        listBeans1.add(new HomeMenuBean.ListBean("外购报价", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wg/list/", false, "app_sale_quote_wg_list"));
         HomeMenuBean homeMenuBean1 = new HomeMenuBean();
         homeMenuBean1.setLabel("报价与应标管理");
         homeMenuBean1.setImageResId(R.mipmap.icon_market_offer);
@@ -138,8 +138,8 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans.add(homeMenuBean1);
 
         List<HomeMenuBean.ListBean> listBeans2 = new ArrayList<>();
-        listBeans2.add(new HomeMenuBean.ListBean("外协销售订单", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/order/wx/list", true, "app_sale_order_wx_list"));
-        listBeans2.add(new HomeMenuBean.ListBean("外购销售订单", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/order/wg/list?app=cbs", false, "app_sale_order_wg_list"));
+        listBeans2.add(new HomeMenuBean.ListBean("外协销售订单", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/order/wx/list", true, "app_sale_order_wx_list"));
+        listBeans2.add(new HomeMenuBean.ListBean("外购销售订单", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/order/wg/list?app=cbs", false, "app_sale_order_wg_list"));
         HomeMenuBean menuBean1 = new HomeMenuBean();
         menuBean1.setLabel("销售订单");
         menuBean1.setImageResId(R.mipmap.icon_market_order);
@@ -148,12 +148,12 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans.add(menuBean1);
 
         List<HomeMenuBean.ListBean> listBeans3 = new ArrayList<>();
-        listBeans3.add(new HomeMenuBean.ListBean("添加外协合同", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wx/create/", false, "app_sale_contract_wx_create"));
-        listBeans3.add(new HomeMenuBean.ListBean("外协合同草稿", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wx/list/#1", false, "app_sale_contract_wx_list1"));
-        listBeans3.add(new HomeMenuBean.ListBean("外协销售合同", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wx/list/", true, "app_sale_contract_wx_list"));
-        listBeans3.add(new HomeMenuBean.ListBean("添加外购合同", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wg/create/", false, "app_sale_contract_wg_create"));
-        listBeans3.add(new HomeMenuBean.ListBean("外购合同草稿", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wg/list/#1", false, "app_sale_contract_wg_list1"));
-        listBeans3.add(new HomeMenuBean.ListBean("外购销售合同", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wg/list/", false, "app_sale_contract_wg_list"));
+        listBeans3.add(new HomeMenuBean.ListBean("添加外协合同", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wx/create/", false, "app_sale_contract_wx_create"));
+        listBeans3.add(new HomeMenuBean.ListBean("外协合同草稿", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wx/list/#1", false, "app_sale_contract_wx_list1"));
+        listBeans3.add(new HomeMenuBean.ListBean("外协销售合同", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wx/list/", true, "app_sale_contract_wx_list"));
+        listBeans3.add(new HomeMenuBean.ListBean("添加外购合同", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wg/create/", false, "app_sale_contract_wg_create"));
+        listBeans3.add(new HomeMenuBean.ListBean("外购合同草稿", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wg/list/#1", false, "app_sale_contract_wg_list1"));
+        listBeans3.add(new HomeMenuBean.ListBean("外购销售合同", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wg/list/", false, "app_sale_contract_wg_list"));
         HomeMenuBean menuBean2 = new HomeMenuBean();
         menuBean2.setLabel("销售合同");
         menuBean2.setImageResId(R.mipmap.icon_market_contract);
@@ -162,10 +162,10 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans.add(menuBean2);
 
         List<HomeMenuBean.ListBean> listBeans4 = new ArrayList<>();
-        listBeans4.add(new HomeMenuBean.ListBean("外协订单结算", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/settlement/yxzx/wx/order/list/", false, "app_sale_order_wx_settlement"));
-        listBeans4.add(new HomeMenuBean.ListBean("外协合同结算", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/settlement/yxzx/wx/contract/list/", true, "app_sale_contract_wx_settlement"));
-        listBeans4.add(new HomeMenuBean.ListBean("外购订单结算", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/settlement/yxzx/wg/order/list/", false, "app_sale_order_wg_settlement"));
-        listBeans4.add(new HomeMenuBean.ListBean("外购合同结算", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/settlement/yxzx/wg/contract/list/", false, "app_sale_contract_wg_settlement"));
+        listBeans4.add(new HomeMenuBean.ListBean("外协订单结算", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/settlement/yxzx/wx/order/list/", false, "app_sale_order_wx_settlement"));
+        listBeans4.add(new HomeMenuBean.ListBean("外协合同结算", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/settlement/yxzx/wx/contract/list/", true, "app_sale_contract_wx_settlement"));
+        listBeans4.add(new HomeMenuBean.ListBean("外购订单结算", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/settlement/yxzx/wg/order/list/", false, "app_sale_order_wg_settlement"));
+        listBeans4.add(new HomeMenuBean.ListBean("外购合同结算", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/settlement/yxzx/wg/contract/list/", false, "app_sale_contract_wg_settlement"));
         HomeMenuBean menuBean3 = new HomeMenuBean();
         menuBean3.setLabel("销售结算");
         menuBean3.setImageResId(R.mipmap.icon_market_js);
@@ -174,12 +174,12 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBeans.add(menuBean3);
 
         List<HomeMenuBean.ListBean> listBeans5 = new ArrayList<>();
-        listBeans5.add(new HomeMenuBean.ListBean("产品发布", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/cloudmarketing/spfb?frompage=cm", false, "app_sale_product_good_publish_cm"));
-        listBeans5.add(new HomeMenuBean.ListBean("报价管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/quote/wg/todo/list/?frompage=cm", false, "app_sale_quote_wg_todolist_cm"));
-        listBeans5.add(new HomeMenuBean.ListBean("订单管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/order/WG/list?frompage=cm", false, "app_sale_order_wg_list_cm"));
-        listBeans5.add(new HomeMenuBean.ListBean("合同管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/contract/wg/list/?frompage=cm", false, "app_sale_contract_wg_list_cm"));
-        listBeans5.add(new HomeMenuBean.ListBean("结算管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/settlement/yxzx/wg/contract/list/?frompage=cm", true, "app_sale_contract_wg_settlement_cm"));
-        listBeans5.add(new HomeMenuBean.ListBean("兑付管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/cash/list/?frompage=cm", false, "app_sale_cash_wg_list_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("产品发布", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/cloudmarketing/spfb?frompage=cm", false, "app_sale_product_good_publish_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("报价管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/quote/wg/todo/list/?frompage=cm", false, "app_sale_quote_wg_todolist_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("订单管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/order/WG/list?frompage=cm", false, "app_sale_order_wg_list_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("合同管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/contract/wg/list/?frompage=cm", false, "app_sale_contract_wg_list_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("结算管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/settlement/yxzx/wg/contract/list/?frompage=cm", true, "app_sale_contract_wg_settlement_cm"));
+        listBeans5.add(new HomeMenuBean.ListBean("兑付管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/cash/list/?frompage=cm", false, "app_sale_cash_wg_list_cm"));
         HomeMenuBean menuBean4 = new HomeMenuBean();
         menuBean4.setLabel("云端营销");
         menuBean4.setImageResId(R.mipmap.icon_market_yx);
@@ -197,12 +197,12 @@ public class MarketFragment extends BaseMvpFragment<UserPermissionPresenter> imp
         menuBean5.setPermission(true);
         // This module has no sub-list, so onItemClick opens this URL directly instead of
         // ListActivity.
-        menuBean5.setUrl("http://auth.example/login?accessType=token&revertUrl=http://www.platform.example/searchr");
+        menuBean5.setUrl("https://auth.example/login?accessType=token&revertUrl=https://www.platform.example/searchr");
         menuBeans.add(menuBean5);
 
         List<HomeMenuBean.ListBean> listBeans6 = new ArrayList<>();
-        listBeans6.add(new HomeMenuBean.ListBean("新增发货", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/fkd/add?type=0", false, "app_sale_logistics_order_list"));
-        listBeans6.add(new HomeMenuBean.ListBean("物流管理", "http://auth.example/login?accessType=token&revertUrl=http://biz.example/home/yxzx/fkd/list", false, "app_sale_logistics_order_list"));
+        listBeans6.add(new HomeMenuBean.ListBean("新增发货", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/fkd/add?type=0", false, "app_sale_logistics_order_list"));
+        listBeans6.add(new HomeMenuBean.ListBean("物流管理", "https://auth.example/login?accessType=token&revertUrl=https://biz.example/home/yxzx/fkd/list", false, "app_sale_logistics_order_list"));
         HomeMenuBean menuBean6 = new HomeMenuBean();
         menuBean6.setLabel("发快递");
         menuBean6.setImageResId(R.mipmap.icon_market_logistics);

@@ -85,14 +85,14 @@ public class MineFragment extends BaseMvpFragment<UserInfoPresenter> implements 
         HomeMenuBean mineMenuBean = new HomeMenuBean();
         mineMenuBean.setLabel("我的申请");
         mineMenuBean.setImageResId(R.mipmap.icon_mine_sq);
-        mineMenuBean.setUrl("http://sso.portal.example/login?accessType=token&revertUrl=http://approval.portal.example/home/approval/contract/application/list/");
+        mineMenuBean.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/application/list/");
         mineMenuBean.setEventName("app_mine_approval_contract_application");
         menuBeans.add(mineMenuBean);
 
         HomeMenuBean mineMenuBean1 = new HomeMenuBean();
         mineMenuBean1.setLabel("我的审批");
         mineMenuBean1.setImageResId(R.mipmap.icon_mine_examine);
-        mineMenuBean1.setUrl("http://sso.portal.example/login?accessType=token&revertUrl=http://approval.portal.example/home/approval/contract/approval/list/");
+        mineMenuBean1.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/approval/list/");
         mineMenuBean1.setEventName("app_mine_approval_contract_approval");
         menuBeans.add(mineMenuBean1);
         return menuBeans;
@@ -117,6 +117,7 @@ public class MineFragment extends BaseMvpFragment<UserInfoPresenter> implements 
             presenter.getUserInfo();
         } else {
             tv_username.setText("点击登录");
+            tv_company_name.setVisibility(View.GONE);
             //添加显示的图片
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -169,7 +170,7 @@ public class MineFragment extends BaseMvpFragment<UserInfoPresenter> implements 
                     startActivity(LoginActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", "http://sso.portal.example/login?accessType=token&revertUrl=http://account.portal.example/new/user_manager");
+                    bundle.putString("url", "https://sso.portal.example/login?accessType=token&revertUrl=https://account.portal.example/new/user_manager");
                     startActivity(WebViewActivity.class, bundle);
                 }
                 break;

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
               @Override
               protected void onError(ResponseException e) {
-
+                  view.onFail();
               }
           });
       } catch (Exception e) {

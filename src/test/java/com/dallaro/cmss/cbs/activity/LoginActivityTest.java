@@ -80,7 +80,7 @@ public class LoginActivityTest {
         final LoginActivity login = TestSupport.submitLogin("lisi", "123456");
         TestSupport.idleUntil(() -> !SharePCach.loadBooleanCach("isJoinCompany"));
         Intent join = TestSupport.nextStarted(login, WebViewActivity.class);
-        assertEquals("http://login.portal.example/login?accessType=token&revertUrl=http://accounts.portal.example/new/employee/apply_join_org",
+        assertEquals("https://login.portal.example/login?accessType=token&revertUrl=https://accounts.portal.example/new/employee/apply_join_org",
                 join.getStringExtra("url"));
         assertFalse(SharePCach.loadBooleanCach("isJoinCompany"));
         assertFalse(login.isFinishing());
@@ -94,10 +94,10 @@ public class LoginActivityTest {
     public void findPasswordAndRegisterOpenTheirPages() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestSupport.tap(login.findViewById(R.id.tv_find_pwd));
-        assertEquals("http://accounts.portal.example/new/user/find_pwd",
+        assertEquals("https://accounts.portal.example/new/user/find_pwd",
                 TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
         TestSupport.tap(login.findViewById(R.id.tv_register));
-        assertEquals("http://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID",
+        assertEquals("https://accounts.portal.example/new/user/register?systemId=YOUR_SYSTEM_ID",
                 TestSupport.nextStarted(login, WebViewActivity.class).getStringExtra("url"));
     }
 }

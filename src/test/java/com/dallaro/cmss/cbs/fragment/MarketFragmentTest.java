@@ -49,7 +49,7 @@ public class MarketFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         TestSupport.tapItem(grid, 6); // 求购与需求: no sub-list, opens its own page
-        assertEquals("http://auth.example/login?accessType=token&revertUrl=http://www.platform.example/searchr",
+        assertEquals("https://auth.example/login?accessType=token&revertUrl=https://www.platform.example/searchr",
                 TestSupport.nextStarted(main, WebViewActivity.class).getStringExtra("url"));
     }
 

@@ -38,7 +38,7 @@ public class MineFragmentTest {
         assertEquals("华东机械制造有限公司", text(main, R.id.tv_company_name));
 
         TestSupport.tapItem((RecyclerView) main.findViewById(R.id.rv_home), 1);
-        assertEquals("http://sso.portal.example/login?accessType=token&revertUrl=http://approval.portal.example/home/approval/contract/approval/list/",
+        assertEquals("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/approval/list/",
                 TestSupport.nextStarted(main, WebViewActivity.class).getStringExtra("url"));
         TestSupport.tap(main.findViewById(R.id.iv_setting));
         TestSupport.nextStarted(main, SettingActivity.class);

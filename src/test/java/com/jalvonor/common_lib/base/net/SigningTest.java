@@ -67,4 +67,14 @@ public class SigningTest {
         assertSigned(api, token, "access_token=" + token + "&ts=TS&");
         assertEquals(1, api.events().size());
     }
+
+    @Test
+    public void postWithLoginFlagButNoSavedLoginDataGoesOutUnsigned() {
+        TestSupport.api();
+        SharePCach.saveBooleanCach("isLogin", true);
+        LoginRequest body = new LoginRequest();
+        body.setUser_name("zhangsan");
+        body.setPassword("123456");
+        assertEquals("401", RetrofitManager.getInstance().create(ServiceApi.class).login(body).blockingFirst().getCode());
+    }
 }

@@ -128,7 +128,7 @@ public class SingInterceptor implements Interceptor {
             e.printStackTrace();
         }
 
-        Log.i("TAG", "addGetParams: "+httpUrl.url().toString());
+        Log.i("TAG", "addGetParams: "+request.url().toString());
         return request;
     }
 
