@@ -10,8 +10,8 @@ public class JsonUtil {
             StringBuilder result = new StringBuilder();
             int length = json.length();
             int number = 0;
-            // key holds the previous character. 92 is the backslash, so a comma right after a
-            // backslash gets no line break.
+            // key holds the previous character, so a comma right after a backslash gets no line
+            // break.
             char key = 0;
 
             for(int i = 0; i < length; ++i) {
@@ -19,7 +19,7 @@ public class JsonUtil {
                 switch(temp) {
                     case ',':
                         result.append(temp);
-                        if(key != 92) {
+                        if(key != '\\') {
                             result.append('\n');
                             addIndentBlank(result, number);
                         }
@@ -68,11 +68,10 @@ public class JsonUtil {
 
         for(int i = 0; i < len; ) {
             char aChar = theString.charAt(i++);
-            // 92 is the backslash and 117 is 'u'.
-            if(aChar == 92) {
+            if(aChar == '\\') {
                 aChar = theString.charAt(i++);
                 int value;
-                if(aChar == 117) {
+                if(aChar == 'u') {
                     value = 0;
 
                     // Exactly four hex digits are read, in either case. Any other character throws
@@ -91,41 +90,8 @@ public class JsonUtil {
                             case '7':
                             case '8':
                             case '9':
-                                value = (value << 4) + aChar - 48;
+                                value = (value << 4) + aChar - '0';
                                 break;
-                            case ':':
-                            case ';':
-                            case '<':
-                            case '=':
-                            case '>':
-                            case '?':
-                            case '@':
-                            case 'G':
-                            case 'H':
-                            case 'I':
-                            case 'J':
-                            case 'K':
-                            case 'L':
-                            case 'M':
-                            case 'N':
-                            case 'O':
-                            case 'P':
-                            case 'Q':
-                            case 'R':
-                            case 'S':
-                            case 'T':
-                            case 'U':
-                            case 'V':
-                            case 'W':
-                            case 'X':
-                            case 'Y':
-                            case 'Z':
-                            case '[':
-                            case '\\':
-                            case ']':
-                            case '^':
-                            case '_':
-                            case '`':
                             default:
                                 throw new IllegalArgumentException("Malformed   \\uxxxx   encoding.");
                             case 'A':
@@ -134,7 +100,7 @@ public class JsonUtil {
                             case 'D':
                             case 'E':
                             case 'F':
-                                value = (value << 4) + 10 + aChar - 65;
+                                value = (value << 4) + 10 + aChar - 'A';
                                 break;
                             case 'a':
                             case 'b':
@@ -142,21 +108,20 @@ public class JsonUtil {
                             case 'd':
                             case 'e':
                             case 'f':
-                                value = (value << 4) + 10 + aChar - 97;
+                                value = (value << 4) + 10 + aChar - 'a';
                         }
                     }
 
                     outBuffer.append((char)value);
                 } else {
-                    // 116, 114, 110 and 102 are 't', 'r', 'n' and 'f'.
-                    if(aChar == 116) {
-                        value = 9;
-                    } else if(aChar == 114) {
-                        value = 13;
-                    } else if(aChar == 110) {
-                        value = 10;
-                    } else if(aChar == 102) {
-                        value = 12;
+                    if(aChar == 't') {
+                        value = '\t';
+                    } else if(aChar == 'r') {
+                        value = '\r';
+                    } else if(aChar == 'n') {
+                        value = '\n';
+                    } else if(aChar == 'f') {
+                        value = '\f';
                     } else {
                         value = aChar;
                     }
