@@ -24,11 +24,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     /**
      * These views are kept only so unbind can detach their click listeners.
      */
-    private View view2131165238;
+    private View civUserHeadView;
 
-    private View view2131165297;
+    private View linearUserInfoView;
 
-    private View view2131165286;
+    private View ivSettingView;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -40,30 +40,30 @@ public class MineFragment_ViewBinding implements Unbinder {
         // The avatar is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.civ_user_head, "field 'civ_user_head' and method 'onClick'");
         target.civ_user_head = Utils.castView(view, R.id.civ_user_head, "field 'civ_user_head'", CircleImageView.class);
-        view2131165238 = view;
+        civUserHeadView = view;
         // The debouncing listener lets only one tap through per frame, so a rapid double tap calls
         // onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mineRv = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'mineRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.linear_user_info, "method 'onClick'");
-        view2131165297 = view;
+        linearUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
-        view2131165286 = view;
+        ivSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }
@@ -83,11 +83,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.civ_user_head = null;
         target.mineRv = null;
 
-        view2131165238.setOnClickListener(null);
-        view2131165238 = null;
-        view2131165297.setOnClickListener(null);
-        view2131165297 = null;
-        view2131165286.setOnClickListener(null);
-        view2131165286 = null;
+        civUserHeadView.setOnClickListener(null);
+        civUserHeadView = null;
+        linearUserInfoView.setOnClickListener(null);
+        linearUserInfoView = null;
+        ivSettingView.setOnClickListener(null);
+        ivSettingView = null;
     }
 }
