@@ -39,11 +39,11 @@ public class UserPermissionPresenter extends BasePresenter<UserPermissionView> {
         });
     }
     /**
-     * classId and userId are passed straight to HomeServiceApi. The bean reaches the view
+     * userId and orgId are passed straight to HomeServiceApi. The bean reaches the view
      * unchanged. On failure the view is never called, so it must not wait for a reply.
      */
-    public void getUserPermission(long classId, String userId) {
-        RequestManager.getInstance().execute(this, RetrofitManager.getInstance().create(HomeServiceApi.class).getUserPermission(classId, userId), new BaseObserver<UserPermissionBean>(context,false,false) {
+    public void getUserPermission(long userId, String orgId) {
+        RequestManager.getInstance().execute(this, RetrofitManager.getInstance().create(HomeServiceApi.class).getUserPermission(userId, orgId), new BaseObserver<UserPermissionBean>(context,false,false) {
             @Override
             protected void onSuccess(UserPermissionBean data) {
                 view.getUserPermission(data);
