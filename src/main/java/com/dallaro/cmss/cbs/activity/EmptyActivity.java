@@ -67,27 +67,27 @@ public class EmptyActivity extends AppCompatActivity {
             HashMap<String, HashMap<String, HomeMenuBean.ListBean>> map = getUriData();
             // Group and item lookups are exact HashMap matches, so unlike the host they are
             // case-sensitive. An unknown group or item ends processing silently.
-            HashMap<String, HomeMenuBean.ListBean> map1 = map.get(pathSegments.get(0));
-            if (map1 == null) return;
-            HomeMenuBean.ListBean listBean = map1.get(pathSegments.get(1));
+            HashMap<String, HomeMenuBean.ListBean> group = map.get(pathSegments.get(0));
+            if (group == null) return;
+            HomeMenuBean.ListBean listBean = group.get(pathSegments.get(1));
             if (listBean == null) return;
             // The analytics event is sent before the web view is started. It is sent only once a
             // link resolves to an entry.
             UmengEvent.event(listBean.getEventName(),listBean.getTitle());
-            Intent intent1 = new Intent(this, WebViewActivity.class);
-            intent1.putExtra("url",listBean.getUrl());
+            Intent webIntent = new Intent(this, WebViewActivity.class);
+            webIntent.putExtra("url",listBean.getUrl());
             // Every launch from this activity carries isScheme=true, alongside the entry's URL
             // under "url".
-            intent1.putExtra("isScheme",true);
+            webIntent.putExtra("isScheme",true);
             // If MainActivity is already tracked, the web view is simply stacked on top. Otherwise
             // a back stack is built from WebViewActivity's declared parent chain, so Back lands on
             // those parents instead of leaving the app.
             if (ActivityManager.getInstance().hasActivity(MainActivity.class.getName())) {
-                startActivity(intent1);
+                startActivity(webIntent);
             } else {
                 TaskStackBuilder.create(this)
-                        .addParentStack(intent1.getComponent())
-                        .addNextIntent(intent1)
+                        .addParentStack(webIntent.getComponent())
+                        .addNextIntent(webIntent)
                         .startActivities();
             }
         } else {
