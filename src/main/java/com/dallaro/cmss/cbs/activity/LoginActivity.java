@@ -1,6 +1,8 @@
 package com.dallaro.cmss.cbs.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -44,7 +46,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         return new LoginPresenter(context, this);
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
@@ -99,9 +101,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // Requests each permission every time this screen is built. The per-permission results are
         // received but not acted on.
         rxPermissions
-                .requestEach("android.permission.ACCESS_NETWORK_STATE",
-                        "android.permission.READ_PHONE_STATE",
-                        "android.permission.ACCESS_WIFI_STATE")
+                .requestEach(Manifest.permission.ACCESS_NETWORK_STATE,
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.ACCESS_WIFI_STATE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

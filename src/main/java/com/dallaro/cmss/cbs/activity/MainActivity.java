@@ -1,5 +1,6 @@
 package com.dallaro.cmss.cbs.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -123,9 +124,9 @@ public class MainActivity extends BaseMvpActivity {
         // Fields are re-fetched by tag because restored fragments are new instances. If they
         // stayed null, setFragment would add a second copy of each. These tags must match the ones
         // used in setFragment.
-        mHomeFragment = (HomeFragment) manager.findFragmentByTag("clothes_fragment");
-        mMarketFragment = (MarketFragment) manager.findFragmentByTag("food_fragment");
-        mMineFragment = (MineFragment) manager.findFragmentByTag("hotel_fragment");
+        mHomeFragment = manager.findFragmentByTag("clothes_fragment");
+        mMarketFragment = manager.findFragmentByTag("food_fragment");
+        mMineFragment = manager.findFragmentByTag("hotel_fragment");
         // Re-selects the tab that was active before recreation, restoring both visibility and tab
         // styling.
         setFragment(savedInstanceState.getInt("fragment_id"));
@@ -227,9 +228,9 @@ public class MainActivity extends BaseMvpActivity {
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .requestEach("android.permission.ACCESS_NETWORK_STATE",
-                        "android.permission.READ_PHONE_STATE",
-                        "android.permission.ACCESS_WIFI_STATE")
+                .requestEach(Manifest.permission.ACCESS_NETWORK_STATE,
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.ACCESS_WIFI_STATE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
@@ -273,7 +274,7 @@ public class MainActivity extends BaseMvpActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
+                                            intent.setAction(Intent.ACTION_VIEW);
                                             // The update button opens the server-provided app link
                                             // with a VIEW intent. The dialog is not dismissed by
                                             // this code.
@@ -288,7 +289,7 @@ public class MainActivity extends BaseMvpActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
+                                            intent.setAction(Intent.ACTION_VIEW);
                                             intent.setData(Uri.parse(versionData.getApp_link()));
                                             startActivity(intent);
                                         }
