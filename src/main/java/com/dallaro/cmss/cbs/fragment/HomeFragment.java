@@ -249,25 +249,25 @@ public class HomeFragment extends BaseMvpFragment<UserPermissionPresenter> imple
 //进入页面
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The adapter's data is the menuBeans list, so each cast to HomeMenuBean holds.
-        List data = adapter.getData();
+        // The adapter's data is the menuBeans list.
+        List<HomeMenuBean> data = adapter.getData();
         // Denied menus show a toast and return before any statistics are recorded or any
         // navigation starts.
-        if (!((HomeMenuBean) data.get(position)).isPermission()) {
+        if (!data.get(position).isPermission()) {
             ToastUtil.customMsgToastShort(context, "您没有该权限");
             return;
         }
-        List<HomeMenuBean.ListBean> listBean = ((HomeMenuBean) data.get(position)).getListBean();
+        List<HomeMenuBean.ListBean> listBean = data.get(position).getListBean();
         //点击事件统计
-        eventPresenter.setEvent(null,"click",null,null,null,((HomeMenuBean) data.get(position)).getEventName());
-        UmengEvent.event(((HomeMenuBean) data.get(position)).getEventName(), ((HomeMenuBean) data.get(position)).getLabel());
+        eventPresenter.setEvent(null,"click",null,null,null,data.get(position).getEventName());
+        UmengEvent.event(data.get(position).getEventName(), data.get(position).getLabel());
         Bundle b = new Bundle();
         // The list is an ArrayList. When the Bundle is written, each ListBean element must also be
         // Serializable.
         b.putSerializable("list_type", (Serializable) listBean);
         // ListActivity receives the sub-menu under "list_type" and uses the menu label as its
         // title.
-        b.putString("title",((HomeMenuBean) data.get(position)).getLabel());
+        b.putString("title",data.get(position).getLabel());
         startActivity(ListActivity.class, b);
 
     }
