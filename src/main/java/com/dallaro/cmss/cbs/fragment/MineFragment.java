@@ -82,19 +82,19 @@ public class MineFragment extends BaseMvpFragment<UserInfoPresenter> implements 
      */
     private List<HomeMenuBean> initMenuData() {
         List<HomeMenuBean> menuBeans = new ArrayList<>();
-        HomeMenuBean mineMenuBean = new HomeMenuBean();
-        mineMenuBean.setLabel("我的申请");
-        mineMenuBean.setImageResId(R.mipmap.icon_mine_sq);
-        mineMenuBean.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/application/list/");
-        mineMenuBean.setEventName("app_mine_approval_contract_application");
-        menuBeans.add(mineMenuBean);
+        HomeMenuBean applicationMenuBean = new HomeMenuBean();
+        applicationMenuBean.setLabel("我的申请");
+        applicationMenuBean.setImageResId(R.mipmap.icon_mine_sq);
+        applicationMenuBean.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/application/list/");
+        applicationMenuBean.setEventName("app_mine_approval_contract_application");
+        menuBeans.add(applicationMenuBean);
 
-        HomeMenuBean mineMenuBean1 = new HomeMenuBean();
-        mineMenuBean1.setLabel("我的审批");
-        mineMenuBean1.setImageResId(R.mipmap.icon_mine_examine);
-        mineMenuBean1.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/approval/list/");
-        mineMenuBean1.setEventName("app_mine_approval_contract_approval");
-        menuBeans.add(mineMenuBean1);
+        HomeMenuBean approvalMenuBean = new HomeMenuBean();
+        approvalMenuBean.setLabel("我的审批");
+        approvalMenuBean.setImageResId(R.mipmap.icon_mine_examine);
+        approvalMenuBean.setUrl("https://sso.portal.example/login?accessType=token&revertUrl=https://approval.portal.example/home/approval/contract/approval/list/");
+        approvalMenuBean.setEventName("app_mine_approval_contract_approval");
+        menuBeans.add(approvalMenuBean);
         return menuBeans;
     }
 
